@@ -230,9 +230,10 @@ public class MainActivityTest {
 
 		int[] colours = {Color.RED, Color.BLUE, 0xFFCC6600, 0xFF006600, 0xFF993366, 0xFFFF00FF};
 		List<TextView> labels = labels(activity);
+		String letters = letters(activity);
 		for (int i = 0; i < 6; i++) {
 			String word = labels.get(i).getText().toString();
-			int[] ends = find(letters(activity), word);
+			int[] ends = find(letters, word);
 			TextView last = activity.cellViews.get(ends[1]);
 			touch(grid, MotionEvent.ACTION_DOWN, ends[0]);
 			touch(grid, MotionEvent.ACTION_MOVE, ends[1]);

@@ -58,6 +58,7 @@ public class GdprConsent {
 			InputStream inputStream = activity.getResources().openRawResource(R.raw.consent);
 			byte[] b = new byte[inputStream.available()];
 			inputStream.read(b);
+			inputStream.close();
 			String strRes = new String(b);
 
 

@@ -106,7 +106,7 @@ public class MainActivity extends Activity {
 	public boolean placeWord(int direction, int row, int col, char[] word, Map<String, String> wordCells) {
 		for (int i = 0 ;i < word.length; i++) {
 			
-			if (wordCells.containsKey(""+row+col)) {
+			if (wordCells.containsKey(""+row+","+col)) {
 				return false;
 			}
 			int newCell[] = nextCell(direction, row, col);
@@ -351,7 +351,7 @@ public class MainActivity extends Activity {
 
 				if (placeWord(wordDirection, rowStart, colStart, maxWordSize, map_words)) {
 					for (int j=0; j < maxWordSize.length; j++) {
-						map_words.put(""+rowStart+colStart, ""+maxWordSize[j]);
+						map_words.put(""+rowStart+","+colStart, ""+maxWordSize[j]);
 						int newCell[] = nextCell(wordDirection, rowStart, colStart);
 						rowStart = newCell[0];
 						colStart = newCell[1];
@@ -368,7 +368,7 @@ public class MainActivity extends Activity {
 				
 				if (placeWord(wordDirection, rowStart, colStart, maxWordSize, map_words)) {
 					for (int j=0; j < maxWordSize.length; j++) {
-						map_words.put(""+rowStart+colStart, ""+maxWordSize[j]);
+						map_words.put(""+rowStart+","+colStart, ""+maxWordSize[j]);
 						int newCell[] = nextCell(wordDirection, rowStart, colStart);
 						rowStart = newCell[0];
 						colStart = newCell[1];
@@ -383,7 +383,7 @@ public class MainActivity extends Activity {
 				
 				if (placeWord(wordDirection, rowStart, colStart, maxWordSize, map_words)) {
 					for (int j=0; j < maxWordSize.length; j++) {
-						map_words.put(""+rowStart+colStart, ""+maxWordSize[j]);
+						map_words.put(""+rowStart+","+colStart, ""+maxWordSize[j]);
 						int newCell[] = nextCell(wordDirection, rowStart, colStart);
 						rowStart = newCell[0];
 						colStart = newCell[1];
@@ -398,7 +398,7 @@ public class MainActivity extends Activity {
 
 				if (placeWord(wordDirection, rowStart, colStart, maxWordSize, map_words)) {
 					for (int j=0; j<maxWordSize.length; j++) {
-						map_words.put(""+rowStart+colStart, ""+maxWordSize[j]);
+						map_words.put(""+rowStart+","+colStart, ""+maxWordSize[j]);
 						int newCell[] = nextCell(wordDirection, rowStart, colStart);
 						rowStart = newCell[0];
 						colStart = newCell[1];
@@ -414,7 +414,7 @@ public class MainActivity extends Activity {
 				
 				if (placeWord(wordDirection, rowStart, colStart, maxWordSize, map_words)) {
 					for (int j=0; j<maxWordSize.length; j++) {
-						map_words.put(""+rowStart+colStart, ""+maxWordSize[j]);
+						map_words.put(""+rowStart+","+colStart, ""+maxWordSize[j]);
 						int newCell[] = nextCell(wordDirection, rowStart, colStart);
 						rowStart = newCell[0];
 						colStart = newCell[1];
@@ -430,7 +430,7 @@ public class MainActivity extends Activity {
 				
 				if (placeWord(wordDirection, rowStart, colStart, maxWordSize, map_words)) {
 					for (int j=0; j<maxWordSize.length; j++) {
-						map_words.put(""+rowStart+colStart, ""+maxWordSize[j]);
+						map_words.put(""+rowStart+","+colStart, ""+maxWordSize[j]);
 						int newCell[] = nextCell(wordDirection, rowStart, colStart);
 						rowStart = newCell[0];
 						colStart = newCell[1];
@@ -446,7 +446,7 @@ public class MainActivity extends Activity {
 				
 				if (placeWord(wordDirection, rowStart, colStart, maxWordSize, map_words)) {
 					for (int j=0; j<maxWordSize.length; j++) {
-						map_words.put(""+rowStart+colStart, ""+maxWordSize[j]);
+						map_words.put(""+rowStart+","+colStart, ""+maxWordSize[j]);
 						int newCell[] = nextCell(wordDirection, rowStart, colStart);
 						rowStart = newCell[0];
 						colStart = newCell[1];
@@ -462,7 +462,7 @@ public class MainActivity extends Activity {
 				
 				if (placeWord(wordDirection, rowStart, colStart, maxWordSize, map_words)) {
 					for (int j=0; j<maxWordSize.length; j++) {
-						map_words.put(""+rowStart+colStart, ""+maxWordSize[j]);
+						map_words.put(""+rowStart+","+colStart, ""+maxWordSize[j]);
 						int newCell[] = nextCell(wordDirection, rowStart, colStart);
 						rowStart = newCell[0];
 						colStart = newCell[1];
@@ -479,9 +479,9 @@ public class MainActivity extends Activity {
 		for (int i = 0; i < rows; i++) {
 			for (int j = 0; j < cols; j++) {
 				
-				if (map_words.containsKey(""+i+j) ) {
+				if (map_words.containsKey(""+i+","+j) ) {
 					
-					chars[count++] = ""+ map_words.get("" + i + j);
+					chars[count++] = ""+ map_words.get("" + i + "," + j);
 				} else {
 					
 					// Index 0..40 covers 26 letters plus three extra copies of each vowel, so an A
@@ -875,7 +875,7 @@ public class MainActivity extends Activity {
 		        Thread.sleep(100);
 		    }catch(InterruptedException ex){
 		    }
-			MainActivity.this.wordBank.openDatabase();
+			MainActivity.this.wordBank.openDatabase().close();
 			return null;
 		}
 		

@@ -136,10 +136,11 @@ public class WordDatabaseHelper extends SQLiteOpenHelper {
 
 
 			} catch (Exception mIOException) {
-
+				// A failed copy leaves no partial file behind, so the next start copies again.
+				dbFile.delete();
+				throw new RuntimeException(mIOException);
 			}
 		}
-		// CREATE_IF_NECESSARY opens an empty new file when nothing was copied.
 		db = SQLiteDatabase.openDatabase(dbFile.getPath(), null, SQLiteDatabase.NO_LOCALIZED_COLLATORS|SQLiteDatabase.CREATE_IF_NECESSARY);
 
 		return db;

@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
@@ -25,6 +27,7 @@ import android.widget.TextView;
 
 import doug.nasc.wordsearchbible.R;
 
+import java.io.File;
 import java.io.InputStream;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -332,13 +335,25 @@ public class MainActivityTest {
 		}
 		// The word's last letter would fall on row 0, column 3, which is used.
 		Map<String, String> used = new HashMap<>();
-		used.put("03", "X");
+		used.put("0,3", "X");
 		assertFalse(activity.placeWord(2, 0, 0, "ABCD".toCharArray(), used));
 	}
 
 	@Test
-	public void randomWordsKeepThreeToTwelveLettersOfTheLanguage() throws Exception {
+	public void wordBank() throws Exception {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		// A copy that can't be written fails, and leaves no empty database for the next start.
+		ApplicationInfo info = new ApplicationInfo(activity.getApplicationInfo());
+		info.dataDir = File.createTempFile("data", null).getPath();
+		WordDatabaseHelper unwritable = new WordDatabaseHelper(new ContextWrapper(activity) {
+			@Override
+			public ApplicationInfo getApplicationInfo() {
+				return info;
+			}
+		});
+		assertThrows(RuntimeException.class, unwritable::openDatabase);
+		assertFalse(activity.getDatabasePath("db1.db").exists());
+		// The words kept are those of 3 to 12 letters of the language asked for.
 		WordDatabaseHelper helper = new WordDatabaseHelper(activity);
 		helper.openDatabase().close();
 		SQLiteDatabase db = helper.getWritableDatabase();

@@ -342,9 +342,10 @@ public class MainActivityTest {
 	@Test
 	public void wordBank() throws Exception {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		// A copy that can't be written fails, and leaves no empty database for the next start.
+		// A copy that can't be written (the data folder is missing, so its databases folder can't
+		// be made) fails, and leaves no empty database for the next start.
 		ApplicationInfo info = new ApplicationInfo(activity.getApplicationInfo());
-		info.dataDir = File.createTempFile("data", null).getPath();
+		info.dataDir = new File(activity.getFilesDir(), "missing").getPath();
 		WordDatabaseHelper unwritable = new WordDatabaseHelper(new ContextWrapper(activity) {
 			@Override
 			public ApplicationInfo getApplicationInfo() {

@@ -31,12 +31,15 @@ import android.widget.LinearLayout.LayoutParams;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.e;
-import com.google.android.gms.ads.f;
-import com.google.android.gms.ads.h;
-import com.google.android.gms.ads.k;
-import com.google.android.gms.ads.q;
-import com.google.android.gms.ads.y.c_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import doug.nasc.wordsearchbible.R;
 
@@ -67,8 +70,8 @@ public class MainActivity extends Activity {
 	
 	ArrayList<String> wordList;
 	ProgressDialog progressDialog;
-	h adView;
-	k interstitialAd = null;
+	AdView adView;
+	InterstitialAd interstitialAd = null;
 	boolean canShowAd = true;
 
 	GdprConsent consentForm;
@@ -651,29 +654,29 @@ public class MainActivity extends Activity {
 	public void showMenu() {
 		MainActivity.this.language = MainActivity.this.getSavedLanguage();
 	    if (adView == null) {
-			q.a_2 builder = com.google.android.gms.ads.n.a().e();
-			builder.b("G");
-			com.google.android.gms.ads.n.c(builder.a());
-			adView = new h(MainActivity.this);
-			com.google.android.gms.ads.n.b(MainActivity.this, new c_2() {
-	        	public void a(com.google.android.gms.ads.y.b_2 initializationStatus) {
-	        		adView.setAdSize(f.g);
+			RequestConfiguration.Builder builder = MobileAds.getRequestConfiguration().toBuilder();
+			builder.setMaxAdContentRating("G");
+			MobileAds.setRequestConfiguration(builder.build());
+			adView = new AdView(MainActivity.this);
+			MobileAds.initialize(MainActivity.this, new OnInitializationCompleteListener() {
+	        	public void onInitializationComplete(InitializationStatus initializationStatus) {
+	        		adView.setAdSize(AdSize.BANNER);
 	        		adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
-	        		adView.b( new e.a_2().d());
+	        		adView.loadAd( new AdRequest.Builder().build());
 	        	}
 	        });
 		} 
 		if (interstitialAd == null) {
-			interstitialAd = new k(MainActivity.this);
-			interstitialAd.f("YOUR_INTERSTITIAL_AD_UNIT_ID");
-			interstitialAd.d(new com.google.android.gms.ads.c_2 () {
+			interstitialAd = new InterstitialAd(MainActivity.this);
+			interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
+			interstitialAd.setAdListener(new AdListener () {
 				@Override
-				public void f() {
+				public void onAdClosed() {
 					MainActivity.this.showMenu();
 				}
 			});
-			e adRequest = new e.a_2().d();
-			interstitialAd.c(adRequest);
+			AdRequest adRequest = new AdRequest.Builder().build();
+			interstitialAd.loadAd(adRequest);
 		}
 		
 		MainActivity.this.screenState = 1;
@@ -887,7 +890,7 @@ public class MainActivity extends Activity {
             // before it is added to the new container; addView would throw otherwise.
             if (adView.getParent() != null) {
             	((LinearLayout)adView.getParent()).removeView(adView);
-            	adView.b( new e.a_2().d());
+            	adView.loadAd( new AdRequest.Builder().build());
             }
             MainActivity.this.adContainer.addView(adView);
             
@@ -970,9 +973,9 @@ public class MainActivity extends Activity {
 			} else {
 				// canShowAd is only ever set to false, so this branch runs at most once per
 				// activity instance. Otherwise the menu is shown directly.
-				if (MainActivity.this.canShowAd && MainActivity.this.interstitialAd.b()){
+				if (MainActivity.this.canShowAd && MainActivity.this.interstitialAd.isLoaded()){
 					MainActivity.this.canShowAd = false;
-		        	MainActivity.this.interstitialAd.i();
+		        	MainActivity.this.interstitialAd.show();
 				} else {
 					MainActivity.this.showMenu();
 				}

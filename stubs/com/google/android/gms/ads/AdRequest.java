@@ -2,12 +2,12 @@
 package com.google.android.gms.ads;
 
 /** An ad request. */
-public class e {
+public class AdRequest {
 
 	/** Builds an ad request. */
-	public static class a_2 {
-		public e d() {
-			return new e();
+	public static class Builder {
+		public AdRequest build() {
+			return new AdRequest();
 		}
 	}
 }

@@ -1,6 +1,6 @@
 // Stand-in for the ad SDK, which is an outside service: it lets the app's ad calls run and shows no ads.
-package com.google.android.gms.ads.y;
+package com.google.android.gms.ads.initialization;
 
 /** The SDK's initialisation status. */
-public class b_2 {
+public interface InitializationStatus {
 }

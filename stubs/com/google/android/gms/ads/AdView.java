@@ -5,19 +5,19 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 /** The banner view. It stays empty, so it takes no room from the views beside it. */
-public class h extends FrameLayout {
+public class AdView extends FrameLayout {
 
-	public h(Context context) {
+	public AdView(Context context) {
 		super(context);
 	}
 
-	public void setAdSize(f size) {
+	public void setAdSize(AdSize size) {
 	}
 
 	public void setAdUnitId(String adUnitId) {
 	}
 
 	/** Loads a banner: there is none to load. */
-	public void b(e request) {
+	public void loadAd(AdRequest request) {
 	}
 }

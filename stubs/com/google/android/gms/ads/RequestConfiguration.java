@@ -2,28 +2,28 @@
 package com.google.android.gms.ads;
 
 /** A request configuration: the max ad content rating. */
-public class q {
+public class RequestConfiguration {
 	final String maxAdContentRating;
 
-	q(String maxAdContentRating) {
+	RequestConfiguration(String maxAdContentRating) {
 		this.maxAdContentRating = maxAdContentRating;
 	}
 
 	/** A builder that starts from this configuration. */
-	public a_2 e() {
-		return new a_2().b(maxAdContentRating);
+	public Builder toBuilder() {
+		return new Builder().setMaxAdContentRating(maxAdContentRating);
 	}
 
-	public static class a_2 {
+	public static class Builder {
 		String maxAdContentRating;
 
-		public a_2 b(String maxAdContentRating) {
+		public Builder setMaxAdContentRating(String maxAdContentRating) {
 			this.maxAdContentRating = maxAdContentRating;
 			return this;
 		}
 
-		public q a() {
-			return new q(maxAdContentRating);
+		public RequestConfiguration build() {
+			return new RequestConfiguration(maxAdContentRating);
 		}
 	}
 }

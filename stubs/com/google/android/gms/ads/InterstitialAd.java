@@ -4,35 +4,33 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 /** The interstitial. Showing it reports it closed at once, as if the user had closed it. */
-public class k {
-	c_2 listener;
+public class InterstitialAd {
+	AdListener listener;
 	boolean loaded;
 
-	public k(Context context) {
+	public InterstitialAd(Context context) {
 	}
 
-	public void f(String adUnitId) {
+	public void setAdUnitId(String adUnitId) {
 	}
 
-	public void d(c_2 listener) {
+	public void setAdListener(AdListener listener) {
 		this.listener = listener;
 	}
 
-	/** Loads the interstitial. */
-	public void c(e request) {
+	public void loadAd(AdRequest request) {
 		loaded = true;
 	}
 
-	/** Whether it is loaded. */
-	public boolean b() {
+	public boolean isLoaded() {
 		return loaded;
 	}
 
 	/** Shows it: a shown interstitial is used up. */
-	public void i() {
+	public void show() {
 		loaded = false;
 		if (listener != null) {
-			listener.f();
+			listener.onAdClosed();
 		}
 	}
 }

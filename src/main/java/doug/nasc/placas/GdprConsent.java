@@ -29,8 +29,7 @@ public class GdprConsent {
 	 */
 	public boolean isTermsAccepted() {
 		SharedPreferences sh = activity.getSharedPreferences("GDPR", 0);
-		boolean res= sh.getBoolean("OKTERMO", false) ;
-		return res;
+		return sh.getBoolean("OKTERMO", false) ;
 	}
 
 	public void setTermsAccepted(boolean b) {

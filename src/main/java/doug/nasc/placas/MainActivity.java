@@ -89,8 +89,7 @@ public class MainActivity extends Activity {
 	 */
 	public static int dpToPx(Activity act, int dp){
 	    Resources r = act.getResources();
-	    int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics());
-	    return px;
+	    return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics());
 	}
 	
 	public void showLoading(String title, String message) {
@@ -300,14 +299,14 @@ public class MainActivity extends Activity {
 
 
 		
-		this.previewText = (TextView) findViewById(R.id.txt_preview);
+		this.previewText = findViewById(R.id.txt_preview);
 		
 		previewText.setText(" ");
 		
-		this.wordsLeftColumn = (LinearLayout)findViewById(R.id.txt_view2);
+		this.wordsLeftColumn = findViewById(R.id.txt_view2);
 		wordsLeftColumn.removeAllViews();
 		
-		this.wordsRightColumn = (LinearLayout)findViewById(R.id.txt_view3);
+		this.wordsRightColumn = findViewById(R.id.txt_view3);
 		wordsRightColumn.removeAllViews();
 
 		Random rand = new Random();
@@ -499,7 +498,7 @@ public class MainActivity extends Activity {
 			
 		}
 		
-		final GridView gridView = (GridView) findViewById(R.id.grid);
+		final GridView gridView = findViewById(R.id.grid);
 		gridView.setNumColumns(12);
 		gridView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, chars) {
 			
@@ -511,13 +510,9 @@ public class MainActivity extends Activity {
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams
 		                (LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		        params.gravity = Gravity.CENTER;
-		        gdvCell.setLayoutParams(params);
-				
-				LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) gdvCell.getLayoutParams();
-				params2.gravity = Gravity.CENTER;
-			    params2.width  = dpToPx(MainActivity.this, 35);
-			    params2.height  = dpToPx(MainActivity.this, 35);
-			    gdvCell.setLayoutParams(params2);
+			    params.width  = dpToPx(MainActivity.this, 35);
+			    params.height  = dpToPx(MainActivity.this, 35);
+			    gdvCell.setLayoutParams(params);
 			    
                 gdvCell.setGravity(Gravity.CENTER);
                 	                
@@ -605,9 +600,9 @@ public class MainActivity extends Activity {
 		dialog.setContentView(R.layout.lang);
 		// The codes stored by these buttons are 2 = radioEng, 1 = radioPt and 3 = radioEsp. They
 		// are passed to getRandomWords as the language.
-		final RadioButton rdbEng = (RadioButton) dialog.findViewById(R.id.radioEng);
-        final RadioButton rdbPt = (RadioButton) dialog.findViewById(R.id.radioPt);
-        final RadioButton rdbEsp = (RadioButton) dialog.findViewById(R.id.radioEsp);
+		final RadioButton rdbEng = dialog.findViewById(R.id.radioEng);
+        final RadioButton rdbPt = dialog.findViewById(R.id.radioPt);
+        final RadioButton rdbEsp = dialog.findViewById(R.id.radioEsp);
 
         rdbEng.setOnClickListener(new android.view.View.OnClickListener(){
         	public void onClick (View v) {
@@ -682,7 +677,7 @@ public class MainActivity extends Activity {
 		MainActivity.this.screenState = 1;
 		setContentView(R.layout.menu);
 		
-		Button revokeButton = (Button) findViewById(R.id.revokeButton);
+		Button revokeButton = findViewById(R.id.revokeButton);
 		revokeButton.setOnClickListener(new Button.OnClickListener() {
 			public void onClick(View v) {
 			
@@ -690,21 +685,21 @@ public class MainActivity extends Activity {
 			}
 		});
 		
-		final Button btStart = (Button) findViewById(R.id.btStart);
+		final Button btStart = findViewById(R.id.btStart);
 		btStart.setOnClickListener(new Button.OnClickListener() {
 			public void onClick(View v) {
 				new MenuTask().execute("");
 			}
 		});
 		
-		final Button btFechar = (Button) findViewById(R.id.btFechar);
+		final Button btFechar = findViewById(R.id.btFechar);
 		btFechar.setOnClickListener(new Button.OnClickListener() {
 			public void onClick(View v) {
 			onDestroy();
 			}
 		});
 		
-		final Button btltIndicar = (Button) findViewById(R.id.btShare);
+		final Button btltIndicar = findViewById(R.id.btShare);
 		btltIndicar.setOnClickListener(new Button.OnClickListener() {
 		    public void onClick(View arg0) {
 
@@ -720,7 +715,7 @@ public class MainActivity extends Activity {
 		    }
 		});
 		
-		final Button btnLang = (Button) findViewById(R.id.btLang);
+		final Button btnLang = findViewById(R.id.btLang);
 		btnLang.setOnClickListener(new Button.OnClickListener() {
 			public void onClick(View v) {
 				
@@ -884,8 +879,8 @@ public class MainActivity extends Activity {
 		
 		protected void onPostExecute(String result) {
 			setContentView(R.layout.activity_main);
-			MainActivity.this.chronometer = (Chronometer) MainActivity.this.findViewById(R.id.crono);
-    		MainActivity.this.adContainer = (LinearLayout)MainActivity.this.findViewById(R.id.adMob);
+			MainActivity.this.chronometer = MainActivity.this.findViewById(R.id.crono);
+    		MainActivity.this.adContainer = MainActivity.this.findViewById(R.id.adMob);
             // A view can have only one parent. The banner is detached from the previous layout
             // before it is added to the new container; addView would throw otherwise.
             if (adView.getParent() != null) {
@@ -899,7 +894,7 @@ public class MainActivity extends Activity {
 			MainActivity.this.words = MainActivity.this.wordBank.getRandomWords(language);
 			
 			MainActivity.this.gameFinished = false;
-			Button btRefresh = (Button) findViewById(R.id.btRefresh);
+			Button btRefresh = findViewById(R.id.btRefresh);
 			btRefresh.setOnClickListener(new Button.OnClickListener() {
 				public void onClick(View v) {
 					AlertDialog alertDialog = new AlertDialog.Builder(MainActivity.this).create();

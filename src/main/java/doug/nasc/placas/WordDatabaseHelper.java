@@ -52,11 +52,7 @@ public class WordDatabaseHelper extends SQLiteOpenHelper {
 
 	public void copyDatabaseFromAssets() throws IOException {
 		AssetManager assetManager = context.getAssets();
-		InputStream inputStream = null;
-		OutputStream outputStream = null;
-
-
-		inputStream = assetManager.open(DB_NAME);
+		InputStream inputStream = assetManager.open(DB_NAME);
 		String pathToDataBase = getDatabaseFilePath();
 
 		File f=new File(context.getApplicationInfo().dataDir  +"/databases/");
@@ -67,7 +63,7 @@ public class WordDatabaseHelper extends SQLiteOpenHelper {
 		}
 
 		// Overwrites any existing file at this path.
-		outputStream = new FileOutputStream(pathToDataBase);
+		OutputStream outputStream = new FileOutputStream(pathToDataBase);
 
 		byte[] buffer = new byte[1024];
 		int length;
@@ -125,8 +121,6 @@ public class WordDatabaseHelper extends SQLiteOpenHelper {
 
 
 	public SQLiteDatabase openDatabase() {
-		SQLiteDatabase db;
-
 		File dbFile = context.getDatabasePath(DB_NAME);
 
 		// Copies only when the file is missing, so an existing copy is never replaced.
@@ -141,9 +135,7 @@ public class WordDatabaseHelper extends SQLiteOpenHelper {
 				throw new RuntimeException(mIOException);
 			}
 		}
-		db = SQLiteDatabase.openDatabase(dbFile.getPath(), null, SQLiteDatabase.NO_LOCALIZED_COLLATORS|SQLiteDatabase.CREATE_IF_NECESSARY);
-
-		return db;
+		return SQLiteDatabase.openDatabase(dbFile.getPath(), null, SQLiteDatabase.NO_LOCALIZED_COLLATORS|SQLiteDatabase.CREATE_IF_NECESSARY);
 
 	}
 

@@ -1,6 +1,7 @@
 package doug.nasc.placas;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -28,12 +29,12 @@ public class GdprConsent {
 	 * always shows the dialog.
 	 */
 	public boolean isTermsAccepted() {
-		SharedPreferences sh = activity.getSharedPreferences("GDPR", 0);
+		SharedPreferences sh = activity.getSharedPreferences("GDPR", Context.MODE_PRIVATE);
 		return sh.getBoolean("OKTERMO", false) ;
 	}
 
 	public void setTermsAccepted(boolean b) {
-		SharedPreferences sh = activity.getSharedPreferences("GDPR", 0);
+		SharedPreferences sh = activity.getSharedPreferences("GDPR", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor= sh.edit();
 		editor.putBoolean("OKTERMO", b);
 		// commit() writes synchronously, so the flag is stored before the button handler goes on.
@@ -61,7 +62,7 @@ public class GdprConsent {
 			String strRes = new String(b);
 
 
-			AlertDialog.Builder adf= new AlertDialog.Builder(activity, 3);
+			AlertDialog.Builder adf= new AlertDialog.Builder(activity, AlertDialog.THEME_HOLO_LIGHT);
 			adf.setTitle(activity.getString(R.string.app_name));
 			// Cannot be dismissed, so the user has to press one of the two buttons.
 			adf.setCancelable(false);

@@ -194,7 +194,7 @@ public class MainActivity extends Activity {
 		    			tcell.setTypeface(null, Typeface.BOLD);
 		    		}
 		    		if(foundCount==6) {
-		    			tcell.setTextColor(0xFFFF00FF);// cores das letras
+		    			tcell.setTextColor(Color.MAGENTA);// cores das letras
 		    			tcell.setTypeface(null, Typeface.BOLD);
 		    		}
 		    	}
@@ -488,7 +488,7 @@ public class MainActivity extends Activity {
 					
 					// Index 0..40 covers 26 letters plus three extra copies of each vowel, so an A
 					// fill is four times as likely as a B.
-					chars[count++] = ""+characters[rand.nextInt(41)];
+					chars[count++] = ""+characters[rand.nextInt(characters.length)];
 				}
 				// Cells are filled row-major, so position count-1 equals i*12 + j, the same index
 				// GridView uses. For example, row 2, col 3 is position 27.

@@ -51,7 +51,7 @@ public class GdprConsent {
 			"GB","GBR"
 	));
 
-	public void showConsentDialog(String Menu1,String Menu2,final boolean show_menu) {
+	public void showConsentDialog(String declineLabel,String acceptLabel,final boolean show_menu) {
 
 		try {
 
@@ -79,7 +79,7 @@ public class GdprConsent {
 			t.setMovementMethod(LinkMovementMethod.getInstance());
 
 			adf.setView(t);
-			adf.setNegativeButton(Menu1, new DialogInterface.OnClickListener() {
+			adf.setNegativeButton(declineLabel, new DialogInterface.OnClickListener() {
 
 
 				@Override
@@ -88,7 +88,7 @@ public class GdprConsent {
 					activity.onDestroy();
 				}
 			});
-			adf.setPositiveButton(Menu2, new DialogInterface.OnClickListener() {
+			adf.setPositiveButton(acceptLabel, new DialogInterface.OnClickListener() {
 
 
 				@Override

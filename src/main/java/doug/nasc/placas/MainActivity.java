@@ -333,11 +333,11 @@ public class MainActivity extends Activity {
 		// loop through array of words and algorithmically set their position on the find Words grid
 		for (int i=this.wordIndex; i < endIndex ; i++) {
 			
-			char maxWordSize[] = words[i].toCharArray();
+			char wordLetters[] = words[i].toCharArray();
 			
 			// Start ranges keep the whole word inside 0..11. For example, a 5-letter word gives
 			// max = 7. Going up, rowStart is 4..11, so the word ends on row 0..7.
-			int max = 12-maxWordSize.length;
+			int max = 12-wordLetters.length;
 			
 			//direction is random
 			int wordDirection = rand.nextInt(8);
@@ -348,12 +348,12 @@ public class MainActivity extends Activity {
 			//set starting coordinates based on direction
 			if(wordDirection == 0){	
 				// up
-				rowStart = maxWordSize.length - 1 + rand.nextInt(max+1);
+				rowStart = wordLetters.length - 1 + rand.nextInt(max+1);
 				colStart = rand.nextInt(12);
 
-				if (placeWord(wordDirection, rowStart, colStart, maxWordSize, map_words)) {
-					for (int j=0; j < maxWordSize.length; j++) {
-						map_words.put(""+rowStart+","+colStart, ""+maxWordSize[j]);
+				if (placeWord(wordDirection, rowStart, colStart, wordLetters, map_words)) {
+					for (int j=0; j < wordLetters.length; j++) {
+						map_words.put(""+rowStart+","+colStart, ""+wordLetters[j]);
 						int newCell[] = nextCell(wordDirection, rowStart, colStart);
 						rowStart = newCell[0];
 						colStart = newCell[1];
@@ -365,12 +365,12 @@ public class MainActivity extends Activity {
 				}
 			} else if(wordDirection == 1){
 				// up diagonal right
-				rowStart = (maxWordSize.length - 1 + rand.nextInt(max+1)) ;
+				rowStart = (wordLetters.length - 1 + rand.nextInt(max+1)) ;
 				colStart = rand.nextInt(max+1);
 				
-				if (placeWord(wordDirection, rowStart, colStart, maxWordSize, map_words)) {
-					for (int j=0; j < maxWordSize.length; j++) {
-						map_words.put(""+rowStart+","+colStart, ""+maxWordSize[j]);
+				if (placeWord(wordDirection, rowStart, colStart, wordLetters, map_words)) {
+					for (int j=0; j < wordLetters.length; j++) {
+						map_words.put(""+rowStart+","+colStart, ""+wordLetters[j]);
 						int newCell[] = nextCell(wordDirection, rowStart, colStart);
 						rowStart = newCell[0];
 						colStart = newCell[1];
@@ -383,9 +383,9 @@ public class MainActivity extends Activity {
 				rowStart = rand.nextInt(12);
 				colStart = rand.nextInt(max+1);
 				
-				if (placeWord(wordDirection, rowStart, colStart, maxWordSize, map_words)) {
-					for (int j=0; j < maxWordSize.length; j++) {
-						map_words.put(""+rowStart+","+colStart, ""+maxWordSize[j]);
+				if (placeWord(wordDirection, rowStart, colStart, wordLetters, map_words)) {
+					for (int j=0; j < wordLetters.length; j++) {
+						map_words.put(""+rowStart+","+colStart, ""+wordLetters[j]);
 						int newCell[] = nextCell(wordDirection, rowStart, colStart);
 						rowStart = newCell[0];
 						colStart = newCell[1];
@@ -398,9 +398,9 @@ public class MainActivity extends Activity {
 				rowStart = rand.nextInt(max+1);
 				colStart = rand.nextInt(max+1);
 
-				if (placeWord(wordDirection, rowStart, colStart, maxWordSize, map_words)) {
-					for (int j=0; j<maxWordSize.length; j++) {
-						map_words.put(""+rowStart+","+colStart, ""+maxWordSize[j]);
+				if (placeWord(wordDirection, rowStart, colStart, wordLetters, map_words)) {
+					for (int j=0; j<wordLetters.length; j++) {
+						map_words.put(""+rowStart+","+colStart, ""+wordLetters[j]);
 						int newCell[] = nextCell(wordDirection, rowStart, colStart);
 						rowStart = newCell[0];
 						colStart = newCell[1];
@@ -414,9 +414,9 @@ public class MainActivity extends Activity {
 				rowStart = rand.nextInt(max+1);
 				colStart = rand.nextInt(12);
 				
-				if (placeWord(wordDirection, rowStart, colStart, maxWordSize, map_words)) {
-					for (int j=0; j<maxWordSize.length; j++) {
-						map_words.put(""+rowStart+","+colStart, ""+maxWordSize[j]);
+				if (placeWord(wordDirection, rowStart, colStart, wordLetters, map_words)) {
+					for (int j=0; j<wordLetters.length; j++) {
+						map_words.put(""+rowStart+","+colStart, ""+wordLetters[j]);
 						int newCell[] = nextCell(wordDirection, rowStart, colStart);
 						rowStart = newCell[0];
 						colStart = newCell[1];
@@ -428,11 +428,11 @@ public class MainActivity extends Activity {
 			} else if(wordDirection ==5){
 				// down diagonal left
 				rowStart = rand.nextInt(max+1);
-				colStart = (maxWordSize.length-1)+rand.nextInt(max+1);
+				colStart = (wordLetters.length-1)+rand.nextInt(max+1);
 				
-				if (placeWord(wordDirection, rowStart, colStart, maxWordSize, map_words)) {
-					for (int j=0; j<maxWordSize.length; j++) {
-						map_words.put(""+rowStart+","+colStart, ""+maxWordSize[j]);
+				if (placeWord(wordDirection, rowStart, colStart, wordLetters, map_words)) {
+					for (int j=0; j<wordLetters.length; j++) {
+						map_words.put(""+rowStart+","+colStart, ""+wordLetters[j]);
 						int newCell[] = nextCell(wordDirection, rowStart, colStart);
 						rowStart = newCell[0];
 						colStart = newCell[1];
@@ -444,11 +444,11 @@ public class MainActivity extends Activity {
 				// left
 				
 				rowStart = rand.nextInt(12);
-				colStart = (maxWordSize.length-1)+rand.nextInt(max+1);
+				colStart = (wordLetters.length-1)+rand.nextInt(max+1);
 				
-				if (placeWord(wordDirection, rowStart, colStart, maxWordSize, map_words)) {
-					for (int j=0; j<maxWordSize.length; j++) {
-						map_words.put(""+rowStart+","+colStart, ""+maxWordSize[j]);
+				if (placeWord(wordDirection, rowStart, colStart, wordLetters, map_words)) {
+					for (int j=0; j<wordLetters.length; j++) {
+						map_words.put(""+rowStart+","+colStart, ""+wordLetters[j]);
 						int newCell[] = nextCell(wordDirection, rowStart, colStart);
 						rowStart = newCell[0];
 						colStart = newCell[1];
@@ -459,12 +459,12 @@ public class MainActivity extends Activity {
 			} else if(wordDirection ==7){
 				// up diagonal left
 				
-				rowStart = (maxWordSize.length-1) + rand.nextInt(max+1);
-				colStart = (maxWordSize.length-1) + rand.nextInt(max+1);
+				rowStart = (wordLetters.length-1) + rand.nextInt(max+1);
+				colStart = (wordLetters.length-1) + rand.nextInt(max+1);
 				
-				if (placeWord(wordDirection, rowStart, colStart, maxWordSize, map_words)) {
-					for (int j=0; j<maxWordSize.length; j++) {
-						map_words.put(""+rowStart+","+colStart, ""+maxWordSize[j]);
+				if (placeWord(wordDirection, rowStart, colStart, wordLetters, map_words)) {
+					for (int j=0; j<wordLetters.length; j++) {
+						map_words.put(""+rowStart+","+colStart, ""+wordLetters[j]);
 						int newCell[] = nextCell(wordDirection, rowStart, colStart);
 						rowStart = newCell[0];
 						colStart = newCell[1];

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -168,7 +169,7 @@ public class MainActivityTest {
 	}
 
 	static boolean accepted(MainActivity activity) {
-		return activity.getSharedPreferences("GDPR", 0).getBoolean("OKTERMO", false);
+		return activity.getSharedPreferences("GDPR", Context.MODE_PRIVATE).getBoolean("OKTERMO", false);
 	}
 
 	@Test
@@ -231,7 +232,7 @@ public class MainActivityTest {
 		assertEquals("", preview.getText().toString());
 		touch(grid, MotionEvent.ACTION_UP, 14);
 
-		int[] colours = {Color.RED, Color.BLUE, 0xFFCC6600, 0xFF006600, 0xFF993366, 0xFFFF00FF};
+		int[] colours = {Color.RED, Color.BLUE, 0xFFCC6600, 0xFF006600, 0xFF993366, Color.MAGENTA};
 		List<TextView> labels = labels(activity);
 		String letters = letters(activity);
 		for (int i = 0; i < 6; i++) {
